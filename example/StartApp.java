@@ -1,0 +1,35 @@
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Garbemex.AppTestBase;
+import com.Garbemex.SpeakRussian.R;
+import com.Garbemex.UiDialogs.LanguageDialog;
+
+import org.junit.Test;
+
+/**
+ * Not a test: the README's start command. It starts the app's launcher activity under Robolectric,
+ * with the content server stand-in, and prints what the first screen shows. With
+ * -Dlanguage=NAME it taps that language as a user would and prints the splash text.
+ */
+public class StartApp extends AppTestBase {
+
+    @Test
+    public void start() throws Exception {
+        Activity splash = launch();
+        ListView languages = (ListView) dialog(LanguageDialog.class).findViewById(R.id.lang_dialog_listView);
+        System.out.println("First screen: Select your Native Language\n" + rows(languages));
+        String language = System.getProperty("language");
+        if (language != null && !language.isEmpty()) {
+            tapRow(languages, language);
+            TextView msg = (TextView) splash.findViewById(R.id.splashTab_msg_textview);
+            waitFor(() -> msg.getVisibility() == View.VISIBLE);
+            System.out.println("Splash: " + msg.getText());
+        }
+        assertTrue(languages.getCount() > 0);
+    }
+}
