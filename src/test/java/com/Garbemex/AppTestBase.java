@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.Garbemex.SpeakRussian.MainActivity;
 import com.Garbemex.SpeakRussian.R;
 import com.Garbemex.UiDialogs.LanguageDialog;
 
@@ -115,7 +116,7 @@ public abstract class AppTestBase {
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                all.append(texts(group.getChildAt(i))).append('|');
+                all.append(i > 0 ? "|" : "").append(texts(group.getChildAt(i)));
             }
         }
         return all.toString();
@@ -128,6 +129,15 @@ public abstract class AppTestBase {
             all.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
         }
         return all.toString();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The Intent data of the activity the given one started last. */
+    public static String started(Activity from) {
+        return String.valueOf(shadowOf(from).getNextStartedActivity().getData());
     }
 
     /** The text of the last toast the app showed through its own toast layout. */
@@ -143,5 +153,12 @@ public abstract class AppTestBase {
         TextView msg = (TextView) splash.findViewById(R.id.splashTab_msg_textview);
         waitFor(() -> msg.getVisibility() == View.VISIBLE);
         return splash;
+    }
+
+    /** First start in the given language, then a tap on the splash: the lessons screen. */
+    public static MainActivity lessons(String language) throws Exception {
+        Activity splash = chooseLanguage(language);
+        splash.findViewById(R.id.splashscreen_tab_button).performClick();
+        return (MainActivity) next(splash);
     }
 }

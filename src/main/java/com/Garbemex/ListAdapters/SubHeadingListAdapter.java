@@ -34,7 +34,7 @@ public class SubHeadingListAdapter extends BaseAdapter {
 		mInflater = LayoutInflater.from(mContext);
 		dataManager=new DataManager(context);
 		setting=dataManager.getSetting();
-		// This list is indexed by row position in getView, not by the row's item.
+		// Only its first entry is read in getView: the language of the whole list.
 		headingList=dataManager.getNativelang();
 	}
 	
@@ -63,9 +63,8 @@ public class SubHeadingListAdapter extends BaseAdapter {
 			
 			
 			System.out.println("data_id="+getItem(position).getData_ID());
-			// Alignment depends on headingList at the same position. headingList must have at
-			// least as many entries as langdatalist, or get throws IndexOutOfBoundsException.
-			if (headingList.get(position).getLang_ID()==6||headingList.get(position).getLang_ID()==7)
+			// Alignment depends on the language of the first heading, as on every other screen.
+			if (headingList.get(0).getLang_ID()==6||headingList.get(0).getLang_ID()==7)
 			{
 				
 				// The small-screen container is used when present. Otherwise the large one must

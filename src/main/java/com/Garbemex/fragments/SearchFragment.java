@@ -260,16 +260,16 @@ public class SearchFragment extends Fragment {
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count,
 				int after) {
-			// The result list is rebuilt on every edit. getText() here still returns the text from
-			// before this edit, and the matching below uses that string and its length.
+			// The result list is rebuilt on every edit.
 			searchResultList.clear();
-			searchWord = search_inputText.getText().toString();
-			searchwordlen = searchWord.length();
 		}
 
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
+			// s is the text after this edit; the matching below uses that string and its length.
+			searchWord = s.toString();
+			searchwordlen = searchWord.length();
 
 			// Queries shorter than 2 characters produce no matches.
 			if (searchwordlen >= 2) {

@@ -1,0 +1,104 @@
+package com.Garbemex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.Garbemex.SpeakRussian.MainActivity;
+import com.Garbemex.SpeakRussian.R;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+public class LessonsTest extends AppTestBase {
+
+    static void back(android.app.Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** The phrase list of the pager's current page. */
+    static ListView phrases(MainActivity main) {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vpPager);
+        waitFor(() -> page(pager) != null);
+        return page(pager);
+    }
+
+    private static ListView page(ViewPager pager) {
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        View view = page.getView();
+        return view == null ? null : (ListView) view.findViewById(R.id.sub_heading_listview);
+    }
+
+    @Test
+    public void lessonsListCategoriesShowPhrasesAndBackLeadsToTheExitDialog() throws Exception {
+        MainActivity main = lessons("Russian");
+        ListView headings = (ListView) main.findViewById(R.id.heading_listview);
+        assertEquals("Приветствия\nПутешествия\nЕда\n", rows(headings));
+
+        // Greetings holds more phrases than there are categories.
+        tapRow(headings, "Приветствия");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.vpPager).getVisibility());
+        assertEquals("Привет\nДоброе утро\nДобрый вечер\nДо свидания\nСпасибо\n", rows(phrases(main)));
+
+        back(main);
+        assertEquals(View.GONE, main.findViewById(R.id.vpPager).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mainFragment_Container).getVisibility());
+
+        back(main);
+        Dialog exit = dialog(Dialog.class);
+        assertEquals("Выход", ((TextView) exit.findViewById(R.id.title)).getText().toString());
+        assertEquals("Да", ((TextView) exit.findViewById(R.id.ExitDialog_Exit_btn)).getText().toString());
+        exit.findViewById(R.id.ExitDialog_return_btn).performClick();
+        assertFalse(exit.isShowing());
+        assertFalse(main.isFinishing());
+
+        back(main);
+        dialog(Dialog.class).findViewById(R.id.ExitDialog_Exit_btn).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    public void onALargeScreenBothListsStandSideBySideAndATapUpdatesThePhrases() throws Exception {
+        MainActivity main = lessons("English");
+        assertNull(main.findViewById(R.id.vpPager));
+        ListView headings = (ListView) main.findViewById(R.id.heading_listview);
+        ListView phrases = (ListView) main.findViewById(R.id.sub_heading_listview);
+        assertEquals("Hello\nGood morning\nGood evening\nGoodbye\nThank you\n", rows(phrases));
+
+        tapRow(headings, "Food");
+        assertEquals("Water, please\nThe menu, please\nThe bill, please\n", rows(phrases));
+    }
+
+    @Test
+    public void languageSixUsesTheRightToLeftLayouts() throws Exception {
+        MainActivity main = lessons("Urdu");
+        View root = main.findViewById(R.id.mainFragment_Container).getRootView()
+                .findViewById(R.id.dropdown_frag_fram);
+        assertEquals(View.LAYOUT_DIRECTION_RTL, root.getLayoutDirection());
+        RelativeLayout.LayoutParams menu = (RelativeLayout.LayoutParams) root.getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, menu.getRules()[RelativeLayout.ALIGN_PARENT_LEFT]);
+        LinearLayout tabs = (LinearLayout) main.findViewById(R.id.Top_bar_Container);
+        assertEquals(R.id.More_tab, tabs.getChildAt(0).getId());
+
+        ListView headings = (ListView) main.findViewById(R.id.heading_listview);
+        LinearLayout row = (LinearLayout) headings.getAdapter().getView(0, null, headings);
+        assertEquals(Gravity.RIGHT, row.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        tapRow(headings, "سلام دعا");
+        ListView phrases = phrases(main);
+        LinearLayout phrase = (LinearLayout) phrases.getAdapter().getView(4, null, phrases);
+        assertEquals(Gravity.RIGHT, phrase.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+    }
+}
