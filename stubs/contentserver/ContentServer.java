@@ -25,7 +25,7 @@ public class ContentServer {
     private static HttpServer server;
     private final File data;
 
-    ContentServer(File data) {
+    private ContentServer(File data) {
         this.data = data;
     }
 
@@ -80,7 +80,7 @@ public class ContentServer {
     }
 
     /** The language list: every language's language.json, in the order of their ids. */
-    String languages() throws IOException {
+    private String languages() throws IOException {
         TreeMap<Integer, String> byId = new TreeMap<>();
         File[] dirs = data.listFiles(File::isDirectory);
         for (File dir : dirs == null ? new File[0] : dirs) {
@@ -93,7 +93,7 @@ public class ContentServer {
     }
 
     /** One language's file, or JSON null when the id is not a known language. */
-    String part(String id, String name) throws IOException {
+    private String part(String id, String name) throws IOException {
         File file = id != null && id.matches("\\d+") ? new File(new File(data, id), name) : null;
         return file != null && file.isFile() ? read(file) : "null";
     }

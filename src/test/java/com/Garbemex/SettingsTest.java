@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -20,7 +18,6 @@ import com.Garbemex.SpeakRussian.MainActivity;
 import com.Garbemex.SpeakRussian.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 public class SettingsTest extends AppTestBase {
@@ -62,9 +59,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void offlineALanguageChangeKeepsTheOldLanguage() throws Exception {
         Activity settings = settings(lessons("Russian"));
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
 
         Spinner languages = (Spinner) settings.findViewById(R.id.language_spinner);
         languages.setSelection(2);
