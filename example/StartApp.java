@@ -1,9 +1,7 @@
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.Garbemex.AppTestBase;
 import com.Garbemex.SpeakRussian.R;
@@ -25,10 +23,7 @@ public class StartApp extends AppTestBase {
         System.out.println("First screen: Select your Native Language\n" + rows(languages));
         String language = System.getProperty("language");
         if (language != null && !language.isEmpty()) {
-            tapRow(languages, language);
-            TextView msg = (TextView) splash.findViewById(R.id.splashTab_msg_textview);
-            waitFor(() -> msg.getVisibility() == View.VISIBLE);
-            System.out.println("Splash: " + msg.getText());
+            System.out.println("Splash: " + pickLanguage(splash, language).getText());
         }
         assertTrue(languages.getCount() > 0);
     }

@@ -166,10 +166,16 @@ public abstract class AppTestBase {
     /** First start: launches the app, picks the language in the dialog and waits for the splash text. */
     public static Activity chooseLanguage(String language) throws Exception {
         Activity splash = launch();
+        pickLanguage(splash, language);
+        return splash;
+    }
+
+    /** Taps the language in the splash's language dialog and returns the splash text once it shows. */
+    public static TextView pickLanguage(Activity splash, String language) {
         tapRow((ListView) dialog(LanguageDialog.class).findViewById(R.id.lang_dialog_listView), language);
         TextView msg = (TextView) splash.findViewById(R.id.splashTab_msg_textview);
         waitFor(() -> msg.getVisibility() == View.VISIBLE);
-        return splash;
+        return msg;
     }
 
     /** First start in the given language, then a tap on the splash: the lessons screen. */
