@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.Layout;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,9 +21,11 @@ import android.widget.TextView;
 
 import com.Garbemex.SpeakRussian.MainActivity;
 import com.Garbemex.SpeakRussian.R;
+import com.Garbemex.UiDialogs.DetailDialog;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 public class LessonsTest extends AppTestBase {
 
@@ -46,6 +51,9 @@ public class LessonsTest extends AppTestBase {
         MainActivity main = lessons("Russian");
         ListView headings = (ListView) main.findViewById(R.id.heading_listview);
         assertEquals("Приветствия\nПутешествия\nЕда\n", rows(headings));
+        // The rows are laid out on screen, below the top bar and above the (empty) ad banner.
+        waitFor(() -> headings.getChildCount() == 3);
+        assertTrue(headings.getChildAt(2).getBottom() <= headings.getHeight());
 
         // Greetings holds more phrases than there are categories.
         tapRow(headings, "Приветствия");
@@ -100,5 +108,39 @@ public class LessonsTest extends AppTestBase {
         ListView phrases = phrases(main);
         LinearLayout phrase = (LinearLayout) phrases.getAdapter().getView(4, null, phrases);
         assertEquals(Gravity.RIGHT, phrase.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+    }
+
+    /** Draws the dialog and checks that each button shows its whole text on one line. */
+    private static void assertButtonsShowTheirWords(Dialog dialog, int... buttons) {
+        View window = dialog.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        for (int id : buttons) {
+            TextView button = (TextView) dialog.findViewById(id);
+            Layout text = button.getLayout();
+            String shown = button.getText() + " in " + button.getWidth() + " px";
+            assertEquals(shown, 1, text.getLineCount());
+            assertEquals(shown, 0, text.getEllipsisCount(0));
+            assertTrue(shown, text.getLineWidth(0) <= button.getWidth() - button.getTotalPaddingLeft()
+                    - button.getTotalPaddingRight());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneThePhraseAndExitDialogButtonsShowTheirWords() throws Exception {
+        MainActivity main = lessons("Russian");
+        tapRow((ListView) main.findViewById(R.id.heading_listview), "Приветствия");
+        tapRow(phrases(main), "Привет");
+        DetailDialog phrase = dialog(DetailDialog.class);
+        waitFor(() -> phrase.getWindow().getDecorView().getWidth() > 0);
+        assertButtonsShowTheirWords(phrase, R.id.detail_dialog_share_btn, R.id.detail_dialog_prv_btn,
+                R.id.detail_dialog_next_btn, R.id.detail_dialog_cross_btn);
+        phrase.findViewById(R.id.detail_dialog_cross_btn).performClick();
+
+        back(main);
+        back(main);
+        Dialog exit = dialog(Dialog.class);
+        waitFor(() -> exit.getWindow().getDecorView().getWidth() > 0);
+        assertButtonsShowTheirWords(exit, R.id.ExitDialog_Exit_btn, R.id.ExitDialog_return_btn, R.id.More_apps);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Garbemex.AppManager.DataManager;
+import com.Garbemex.DataBase.SqliteHelper;
 import com.Garbemex.SpeakRussian.MainActivity;
 import com.Garbemex.SpeakRussian.R;
 import com.Garbemex.UiDialogs.LanguageDialog;
@@ -77,5 +79,40 @@ public class SplashTest extends AppTestBase {
         assertEquals(View.GONE, banner.getVisibility());
         ListView languages = (ListView) dialog(LanguageDialog.class).findViewById(R.id.lang_dialog_listView);
         assertEquals("Russian\nEnglish\nUrdu\n", rows(languages));
+    }
+
+    /** Taps Russian in the language dialog while offline: the all-data request fails. */
+    private static void failLanguageData(Activity splash) {
+        ConnectivityManager connectivity = connectivity();
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        tapRow((ListView) dialog(LanguageDialog.class).findViewById(R.id.lang_dialog_listView), "Russian");
+        View banner = splash.findViewById(R.id.splash_neterror_container);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        ShadowDialog.reset();
+    }
+
+    @Test
+    public void afterAFailedLanguageLoadRetryAsksForTheLanguageAgainAndStoresEachAppOnce() throws Exception {
+        Activity splash = launch();
+        SqliteHelper db = new SqliteHelper(splash);
+        waitFor(() -> db.getPromotedAppsData().size() == 3);
+        failLanguageData(splash);
+
+        splash.findViewById(R.id.splash_retry_btn).performClick();
+        assertEquals("Нажмите, чтобы начать", pickLanguage(splash, "Russian").getText().toString());
+        assertEquals("Приветствия", new DataManager(splash).getNativelang().get(0).getCategory_name());
+        waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
+        assertEquals(3, db.getPromotedAppsData().size());
+    }
+
+    @Test
+    public void afterAFailedLanguageLoadTheNextStartAsksForTheLanguage() throws Exception {
+        failLanguageData(launch());
+        launch();
+        assertEquals("Russian\nEnglish\nUrdu\n",
+                rows((ListView) dialog(LanguageDialog.class).findViewById(R.id.lang_dialog_listView)));
     }
 }

@@ -215,9 +215,10 @@ public class SplashActivity extends Activity implements View.OnClickListener
 			public void onResponseError(String error) 
 			{
 				
-				// Marks nativeLang as unset, so that after Retry the language-list response shows
-				// the language dialog again.
+				// Marks nativeLang as unset, in memory and in storage, so that after Retry or on the
+				// next start the language-list response shows the language dialog again.
 				nativeLang.setLang_ID(-1);
+				dataManager.setNativeLanguage(nativeLang);
 				neterror_layout.setVisibility(View.VISIBLE);
 				neterror_layout.setAnimation(AnimationUtils.loadAnimation(SplashActivity.this, R.anim.in_top));
 				
@@ -275,6 +276,8 @@ public class SplashActivity extends Activity implements View.OnClickListener
 			pDialog.setMessage("Loading Please wait...");
 			pDialog.setCancelable(false);
 			pDialog.show();
+			// Each fetch starts from an empty list, so the stored apps are replaced, not doubled.
+			promoted_apps_list.clear();
 		};
 		
 		@Override
