@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import com.Garbemex.AppTestBase;
-import com.Garbemex.SpeakRussian.R;
-import com.Garbemex.UiDialogs.LanguageDialog;
 
 import org.junit.Test;
 
@@ -19,7 +17,7 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
         Activity splash = launch();
-        ListView languages = (ListView) dialog(LanguageDialog.class).findViewById(R.id.lang_dialog_listView);
+        ListView languages = languageList();
         System.out.println("First screen: Select your Native Language\n" + rows(languages));
         String language = System.getProperty("language");
         if (language != null && !language.isEmpty()) {

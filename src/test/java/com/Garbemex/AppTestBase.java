@@ -170,9 +170,14 @@ public abstract class AppTestBase {
         return splash;
     }
 
+    /** The list of the splash's language dialog, once it shows. */
+    public static ListView languageList() {
+        return (ListView) dialog(LanguageDialog.class).findViewById(R.id.lang_dialog_listView);
+    }
+
     /** Taps the language in the splash's language dialog and returns the splash text once it shows. */
     public static TextView pickLanguage(Activity splash, String language) {
-        tapRow((ListView) dialog(LanguageDialog.class).findViewById(R.id.lang_dialog_listView), language);
+        tapRow(languageList(), language);
         TextView msg = (TextView) splash.findViewById(R.id.splashTab_msg_textview);
         waitFor(() -> msg.getVisibility() == View.VISIBLE);
         return msg;

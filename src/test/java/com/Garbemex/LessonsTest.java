@@ -129,9 +129,7 @@ public class LessonsTest extends AppTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void onAPhoneThePhraseAndExitDialogButtonsShowTheirWords() throws Exception {
         MainActivity main = lessons("Russian");
-        tapRow((ListView) main.findViewById(R.id.heading_listview), "Приветствия");
-        tapRow(phrases(main), "Привет");
-        DetailDialog phrase = dialog(DetailDialog.class);
+        DetailDialog phrase = PhraseDialogTest.firstGreeting(main);
         waitFor(() -> phrase.getWindow().getDecorView().getWidth() > 0);
         assertButtonsShowTheirWords(phrase, R.id.detail_dialog_share_btn, R.id.detail_dialog_prv_btn,
                 R.id.detail_dialog_next_btn, R.id.detail_dialog_cross_btn);

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Garbemex.AppManager.DataManager;
@@ -77,8 +76,7 @@ public class SplashTest extends AppTestBase {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         splash.findViewById(R.id.splash_retry_btn).performClick();
         assertEquals(View.GONE, banner.getVisibility());
-        ListView languages = (ListView) dialog(LanguageDialog.class).findViewById(R.id.lang_dialog_listView);
-        assertEquals("Russian\nEnglish\nUrdu\n", rows(languages));
+        assertEquals("Russian\nEnglish\nUrdu\n", rows(languageList()));
     }
 
     /** Taps Russian in the language dialog while offline: the all-data request fails. */
@@ -86,7 +84,7 @@ public class SplashTest extends AppTestBase {
         ConnectivityManager connectivity = connectivity();
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        tapRow((ListView) dialog(LanguageDialog.class).findViewById(R.id.lang_dialog_listView), "Russian");
+        tapRow(languageList(), "Russian");
         View banner = splash.findViewById(R.id.splash_neterror_container);
         waitFor(() -> banner.getVisibility() == View.VISIBLE);
         shadowOf(connectivity).setActiveNetworkInfo(network);
@@ -112,7 +110,6 @@ public class SplashTest extends AppTestBase {
     public void afterAFailedLanguageLoadTheNextStartAsksForTheLanguage() throws Exception {
         failLanguageData(launch());
         launch();
-        assertEquals("Russian\nEnglish\nUrdu\n",
-                rows((ListView) dialog(LanguageDialog.class).findViewById(R.id.lang_dialog_listView)));
+        assertEquals("Russian\nEnglish\nUrdu\n", rows(languageList()));
     }
 }
