@@ -56,6 +56,11 @@ public class SearchTest extends AppTestBase {
         dialog.findViewById(R.id.detail_dialog_share_btn).performClick();
         Intent share = shadowOf(search).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Доброе утро\nTranslation: Good morning"));
+
+        // A capital in the query finds the phrase as written.
+        ((EditText) search.findViewById(R.id.search_inputview)).setText("");
+        type(search, "Пр");
+        assertEquals("приветствия|Привет\n", rows(results));
     }
 
     @Test

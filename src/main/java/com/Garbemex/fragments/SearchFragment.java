@@ -283,12 +283,12 @@ public class SearchFragment extends Fragment {
 					for (int x = 0; x < catdata.size(); x++) {
 						String ntrans = catdata.get(x).getLang_Text();
 						ntrans = ntrans.toLowerCase();
-						// The entry is lowercased, and the prefix taken has the same length as the
-						// query, so "contains" acts as a starts-with test against the query as
-						// typed. For example, "pr" matches "Privet" because "privet" starts with
-						// "pr".
+						// The entry and the query are both lowercased, and the prefix taken has the
+						// same length as the query, so "contains" acts as a starts-with test
+						// whatever the case typed. For example, "Pr" and "pr" match "Privet"
+						// because "privet" starts with "pr".
 						if (searchwordlen <= ntrans.length()
-								&& searchWord.contains(ntrans.toLowerCase()
+								&& searchWord.toLowerCase().contains(ntrans.toLowerCase()
 										.subSequence(0, searchwordlen))) {
 							SearchWord trnsfound = new SearchWord();
 							trnsfound.setHeading(true);
