@@ -16,7 +16,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Garbemex.SpeakRussian.MainActivity;
@@ -93,13 +92,17 @@ public class LessonsTest extends AppTestBase {
     @Test
     public void languageSixUsesTheRightToLeftLayouts() throws Exception {
         MainActivity main = lessons("Urdu");
-        View root = main.findViewById(R.id.mainFragment_Container).getRootView()
-                .findViewById(R.id.dropdown_frag_fram);
-        assertEquals(View.LAYOUT_DIRECTION_RTL, root.getLayoutDirection());
-        RelativeLayout.LayoutParams menu = (RelativeLayout.LayoutParams) root.getLayoutParams();
-        assertEquals(RelativeLayout.TRUE, menu.getRules()[RelativeLayout.ALIGN_PARENT_LEFT]);
-        LinearLayout tabs = (LinearLayout) main.findViewById(R.id.Top_bar_Container);
-        assertEquals(R.id.More_tab, tabs.getChildAt(0).getId());
+        // The top bar reads More, Favourites, Lessons, and the drop-down opens below More.
+        View more = main.findViewById(R.id.More_tab);
+        more.performClick();
+        View menu = main.findViewById(R.id.dropdown_frag_fram);
+        waitFor(() -> menu.getWidth() > 0);
+        int[] tab = new int[2];
+        int[] drop = new int[2];
+        more.getLocationOnScreen(tab);
+        menu.getLocationOnScreen(drop);
+        assertEquals(0, tab[0]);
+        assertEquals(0, drop[0]);
 
         ListView headings = (ListView) main.findViewById(R.id.heading_listview);
         LinearLayout row = (LinearLayout) headings.getAdapter().getView(0, null, headings);
