@@ -1,6 +1,7 @@
-// Stand-in for the app's content server (the five links of R.array.linkArray), on the JDK's own
+// Stand-in for the app's content server (the six links of R.array.linkArray), on the JDK's own
 // HTTP server at 127.0.0.1:18472. Each answer is composed on request from the files in data/:
-// <id>/language.json, <id>/categories.json and <id>/layout.json per language, apps.json, audio/.
+// <id>/language.json, <id>/categories.json and <id>/layout.json per language, apps.json, audio/,
+// images/.
 // Start it from the project root: java stubs/contentserver/ContentServer.java
 package contentserver;
 
@@ -67,6 +68,11 @@ public class ContentServer {
         } else if (path.startsWith("/audio/") && audio(path.substring(7)).isFile()) {
             body = Files.readAllBytes(audio(path.substring(7)).toPath());
             type = "audio/wav";
+        } else if (path.startsWith("/images/") && image(path.substring(8)).isFile()) {
+            body = Files.readAllBytes(image(path.substring(8)).toPath());
+            // Not image/png: under the JVM, URLConnection.getContent() turns an image type into an
+            // image source instead of the InputStream that the app casts it to, as Android gives.
+            type = "application/octet-stream";
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -100,6 +106,10 @@ public class ContentServer {
 
     private File audio(String name) {
         return name.matches("[A-Za-z0-9_]+\\.wav") ? new File(new File(data, "audio"), name) : new File("");
+    }
+
+    private File image(String name) {
+        return name.matches("[A-Za-z0-9_]+\\.png") ? new File(new File(data, "images"), name) : new File("");
     }
 
     private static Map<String, String> query(String raw) {

@@ -1,10 +1,13 @@
 package com.Garbemex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 
 import com.Garbemex.DataBase.SqliteHelper;
 import com.Garbemex.SpeakRussian.MainActivity;
@@ -35,8 +38,20 @@ public class PromotedAppsTest extends AppTestBase {
         main.findViewById(R.id.dropdown_moreapp_btn).performClick();
         assertEquals(moreApps, started(main));
 
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Dialog exit = dialog(Dialog.class);
+        // The picture arrives in the background; until it has, No closes the dialog to try again.
+        Dialog[] shown = new Dialog[1];
+        waitFor(() -> {
+            if (shown[0] != null) {
+                shown[0].findViewById(R.id.ExitDialog_return_btn).performClick();
+            }
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            shown[0] = dialog(Dialog.class);
+            ImageView picture = (ImageView) shown[0].findViewById(R.id.img_downloaded);
+            return ((BitmapDrawable) picture.getDrawable()).getBitmap() != null;
+        });
+        Dialog exit = shown[0];
+        exit.findViewById(R.id.img_downloaded).performClick();
+        assertTrue(started(main).startsWith("market://details?id=com.example.phrasebook."));
         assertEquals("Другие приложения", text(exit, R.id.More_apps));
         exit.findViewById(R.id.More_apps).performClick();
         assertEquals(moreApps, started(main));

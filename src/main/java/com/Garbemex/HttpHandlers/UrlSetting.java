@@ -11,6 +11,7 @@ public class UrlSetting {
 	public final static int AUDIO_BASE_LINK=2;
 	public final static int COMBINE_DATA_BASE_LINK=3;
 	public final static int PROMOTED_APPS_LINK=4;
+	public final static int PROMOTED_APPS_IMAGE_BASE_LINK=5;
 	
 	/**
 	 * linkID indexes R.array.linkArray, so the constants above must follow the array order. An

@@ -25,6 +25,7 @@ import com.Garbemex.AppObjects.LanguageData;
 import com.Garbemex.AppObjects.PromotedApps;
 import com.Garbemex.AppObjects.UILayout;
 import com.Garbemex.DataBase.SqliteHelper;
+import com.Garbemex.HttpHandlers.UrlSetting;
 import com.Garbemex.ListAdapters.ViewPagerFadapter;
 import com.Garbemex.fragments.DropDownFragment;
 import com.Garbemex.fragments.HeadingFragment;
@@ -147,7 +148,7 @@ public class MainActivity extends FragmentActivity implements
 		db = new SqliteHelper(this);
 		promoted_apps_list = db.getPromotedAppsData();
 
-		image_url = "http://promo.example/admin/our_other_apps/";
+		image_url = UrlSetting.getUrl(this, UrlSetting.PROMOTED_APPS_IMAGE_BASE_LINK);
 		System.out.println("size after taking from database="
 				+ promoted_apps_list.size());
 		// Skipped when the table is empty, since nextInt needs a positive bound.
