@@ -65,11 +65,11 @@ public class ContentServer {
                     + ",\"NativeLayout\":" + part(query.get("Layout"), "layout.json") + "}");
         } else if (path.equals("/apps")) {
             body = Files.readAllBytes(new File(data, "apps.json").toPath());
-        } else if (path.startsWith("/audio/") && audio(path.substring(7)).isFile()) {
-            body = Files.readAllBytes(audio(path.substring(7)).toPath());
+        } else if (served(path, "audio", "wav").isFile()) {
+            body = Files.readAllBytes(served(path, "audio", "wav").toPath());
             type = "audio/wav";
-        } else if (path.startsWith("/images/") && image(path.substring(8)).isFile()) {
-            body = Files.readAllBytes(image(path.substring(8)).toPath());
+        } else if (served(path, "images", "png").isFile()) {
+            body = Files.readAllBytes(served(path, "images", "png").toPath());
             // Not image/png: under the JVM, URLConnection.getContent() turns an image type into an
             // image source instead of the InputStream that the app casts it to, as Android gives.
             type = "application/octet-stream";
@@ -104,12 +104,11 @@ public class ContentServer {
         return file != null && file.isFile() ? read(file) : "null";
     }
 
-    private File audio(String name) {
-        return name.matches("[A-Za-z0-9_]+\\.wav") ? new File(new File(data, "audio"), name) : new File("");
-    }
-
-    private File image(String name) {
-        return name.matches("[A-Za-z0-9_]+\\.png") ? new File(new File(data, "images"), name) : new File("");
+    /** The file that /folder/name.extension names in data/folder/, or no file for any other path. */
+    private File served(String path, String folder, String extension) {
+        String prefix = "/" + folder + "/";
+        return path.matches(prefix + "[A-Za-z0-9_]+\\." + extension)
+                ? new File(new File(data, folder), path.substring(prefix.length())) : new File("");
     }
 
     private static Map<String, String> query(String raw) {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,6 +88,11 @@ public abstract class AppTestBase {
     /** Android's part when the user leaves a screen: it is paused. */
     public static void pause(Activity activity) {
         CONTROLLERS.get(activity).pause();
+    }
+
+    /** The user presses Back. */
+    public static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     /** Starts the activity that the given one asked for last. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.Garbemex.DataBase.SqliteHelper;
@@ -44,7 +43,7 @@ public class PromotedAppsTest extends AppTestBase {
             if (shown[0] != null) {
                 shown[0].findViewById(R.id.ExitDialog_return_btn).performClick();
             }
-            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            back(main);
             shown[0] = dialog(Dialog.class);
             ImageView picture = (ImageView) shown[0].findViewById(R.id.img_downloaded);
             return ((BitmapDrawable) picture.getDrawable()).getBitmap() != null;

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -48,7 +47,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("Settings", label(settings, R.id.More_tab_textview));
         assertEquals("Like us", label(settings, R.id.dropdown_like_usTextview));
 
-        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(settings);
         assertTrue(settings.isFinishing());
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(request.intent, shadowOf(settings).getResultCode(),
@@ -82,7 +81,7 @@ public class SettingsTest extends AppTestBase {
         font.setProgress(14);
         drag.onStopTrackingTouch(font);
         assertEquals("30", label(settings, R.id.font_size_textview));
-        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(settings);
         pause(settings);
         assertEquals(30, new DataManager(main).getSetting().getFontsize());
 
