@@ -1,7 +1,9 @@
 package com.Garbemex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -10,6 +12,7 @@ import com.Garbemex.AppManager.SessionManager;
 import com.Garbemex.AppObjects.CategoryData;
 import com.Garbemex.AppObjects.FavoriteObj;
 import com.Garbemex.AppObjects.LanguageData;
+import com.Garbemex.AppObjects.Setting;
 
 import java.util.ArrayList;
 
@@ -23,12 +26,13 @@ public class StorageTest extends AppTestBase {
         Context context = RuntimeEnvironment.getApplication();
         SessionManager session = new SessionManager(context);
         ArrayList<LanguageData> categories = new ArrayList<LanguageData>();
-        for (int i = 0; i < 3; i++) {
+        // 12 categories of 12 phrases: index pairs such as (1, 11) and (11, 1) must stay apart.
+        for (int i = 0; i < 12; i++) {
             LanguageData category = new LanguageData();
             category.setLang_ID(1);
             category.setCategory_name("c" + i);
             ArrayList<CategoryData> phrases = new ArrayList<CategoryData>();
-            for (int x = 0; x < 6; x++) {
+            for (int x = 0; x < 12; x++) {
                 CategoryData phrase = new CategoryData();
                 phrase.setData_ID(10 * i + x);
                 phrase.setLang_Text("t" + i + "-" + x);
@@ -39,28 +43,35 @@ public class StorageTest extends AppTestBase {
             categories.add(category);
         }
         session.storeLanguageDataList(categories);
-        session.storeEnglishLang(new ArrayList<LanguageData>(categories.subList(0, 2)));
+        session.storeEnglishLang(new ArrayList<LanguageData>(categories.subList(0, 11)));
         ArrayList<FavoriteObj> favourites = new ArrayList<FavoriteObj>();
         favourites.add(new FavoriteObj("Russian", "Привет", "Hello", "heh-LOH", "hello.wav", true));
-        favourites.add(new FavoriteObj("Russian", "Спасибо", "Thank you", "THANK yoo", "thank_you.wav", true));
+        favourites.add(new FavoriteObj("Russian", "Спасибо", "Thank you", "THANK yoo", "thank_you.wav", false));
         session.storeFavoritelist(favourites);
 
-        ArrayList<LanguageData> stored = session.getLanguageDataList();
-        assertEquals(3, stored.size());
-        for (int i = 0; i < 3; i++) {
+        session.storesetting(new Setting(20, 50, false));
+
+        assertReadBack(12, session.getLanguageDataList());
+        assertReadBack(11, session.getEnglishLangList());
+        assertEquals("Спасибо", session.getFavoriteList().get(1).getnLang_text());
+        assertEquals("thank_you.wav", session.getFavoriteList().get(1).getEng_audiolink());
+        assertTrue(session.getFavoriteList().get(0).isFav());
+        assertFalse(session.getFavoriteList().get(1).isFav());
+        assertFalse(session.getSettings().isAutoplay());
+    }
+
+    private static void assertReadBack(int categories, ArrayList<LanguageData> stored) {
+        assertEquals(categories, stored.size());
+        for (int i = 0; i < categories; i++) {
             assertEquals("c" + i, stored.get(i).getCategory_name());
-            assertEquals(6, stored.get(i).getCat_data().size());
-            for (int x = 0; x < 6; x++) {
+            assertEquals(12, stored.get(i).getCat_data().size());
+            for (int x = 0; x < 12; x++) {
                 CategoryData phrase = stored.get(i).getCat_data().get(x);
                 assertEquals(10 * i + x, phrase.getData_ID());
                 assertEquals("t" + i + "-" + x, phrase.getLang_Text());
                 assertEquals("a" + i + "-" + x, phrase.getLang_audio());
             }
         }
-        assertEquals(2, session.getEnglishLangList().size());
-        assertEquals("c1", session.getEnglishLangList().get(1).getCategory_name());
-        assertEquals("Спасибо", session.getFavoriteList().get(1).getnLang_text());
-        assertEquals("thank_you.wav", session.getFavoriteList().get(1).getEng_audiolink());
     }
 
     @Test

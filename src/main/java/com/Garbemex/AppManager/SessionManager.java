@@ -107,13 +107,13 @@ public class SessionManager {
 			mprefEditor.putString("cate_name_key"+i, list.get(i).getCategory_name());
 			data = list.get(i).getCat_data();
 			for(int x=0;x<data.size();x++){
-				// Item index x comes before category index i in the key, so x=2, i=0 gives
-				// "data_id_key20". getLanguageDataList must build keys in this same order or it
-				// reads defaults.
-				mprefEditor.putInt("data_id_key"+x+i, data.get(x).getData_ID());
-				mprefEditor.putString("lang_text_key"+x+i, data.get(x).getLang_Text());
-				mprefEditor.putString("lang_trans_key"+x+i, data.get(x).getLang_Trans());
-				mprefEditor.putString("data_audio_key"+x+i, data.get(x).getLang_audio());
+				// Item index x comes before category index i in the key, with "_" between them so
+				// that x=1, i=11 ("data_id_key1_11") and x=11, i=1 ("data_id_key11_1") stay apart.
+				// getLanguageDataList must build keys in this same order or it reads defaults.
+				mprefEditor.putInt("data_id_key"+x+"_"+i, data.get(x).getData_ID());
+				mprefEditor.putString("lang_text_key"+x+"_"+i, data.get(x).getLang_Text());
+				mprefEditor.putString("lang_trans_key"+x+"_"+i, data.get(x).getLang_Trans());
+				mprefEditor.putString("data_audio_key"+x+"_"+i, data.get(x).getLang_audio());
 			}
 			// The per-category item count is stored here and read back as subsize.
 			mprefEditor.putInt("cate_data_list_size_key"+i, data.size());
@@ -141,10 +141,10 @@ public class SessionManager {
 			ArrayList<CategoryData> catedatalist = new ArrayList<CategoryData>();
 			for(int x=0;x<subsize;x++){
 				CategoryData catedata = new CategoryData();
-				catedata.setData_ID(mpref.getInt("data_id_key"+x+i, 0));
-				catedata.setLang_Text(mpref.getString("lang_text_key"+x+i, ""));
-				catedata.setLang_Trans(mpref.getString("lang_trans_key"+x+i, ""));
-				catedata.setLang_audio(mpref.getString("data_audio_key"+x+i, ""));
+				catedata.setData_ID(mpref.getInt("data_id_key"+x+"_"+i, 0));
+				catedata.setLang_Text(mpref.getString("lang_text_key"+x+"_"+i, ""));
+				catedata.setLang_Trans(mpref.getString("lang_trans_key"+x+"_"+i, ""));
+				catedata.setLang_audio(mpref.getString("data_audio_key"+x+"_"+i, ""));
 				catedatalist.add(catedata);
 			}
 			langdata.setCat_data(catedatalist);
@@ -169,10 +169,10 @@ public class SessionManager {
 			mprefEditor.putString("cate_name_key"+i, list.get(i).getCategory_name());
 			data = list.get(i).getCat_data();
 			for(int x=0;x<data.size();x++){
-				mprefEditor.putInt("data_id_key"+x+i, data.get(x).getData_ID());
-				mprefEditor.putString("lang_text_key"+x+i, data.get(x).getLang_Text());
-				mprefEditor.putString("lang_trans_key"+x+i, data.get(x).getLang_Trans());
-				mprefEditor.putString("data_audio_key"+x+i, data.get(x).getLang_audio());
+				mprefEditor.putInt("data_id_key"+x+"_"+i, data.get(x).getData_ID());
+				mprefEditor.putString("lang_text_key"+x+"_"+i, data.get(x).getLang_Text());
+				mprefEditor.putString("lang_trans_key"+x+"_"+i, data.get(x).getLang_Trans());
+				mprefEditor.putString("data_audio_key"+x+"_"+i, data.get(x).getLang_audio());
 			}
 			mprefEditor.putInt("cate_data_list_size_key"+i, data.size());
 		}
@@ -199,10 +199,10 @@ public class SessionManager {
 			ArrayList<CategoryData> catedatalist = new ArrayList<CategoryData>();
 			for(int x=0;x<subsize;x++){
 				CategoryData catedata = new CategoryData();
-				catedata.setData_ID(mpref.getInt("data_id_key"+x+i, 0));
-				catedata.setLang_Text(mpref.getString("lang_text_key"+x+i, ""));
-				catedata.setLang_Trans(mpref.getString("lang_trans_key"+x+i, ""));
-				catedata.setLang_audio(mpref.getString("data_audio_key"+x+i, ""));
+				catedata.setData_ID(mpref.getInt("data_id_key"+x+"_"+i, 0));
+				catedata.setLang_Text(mpref.getString("lang_text_key"+x+"_"+i, ""));
+				catedata.setLang_Trans(mpref.getString("lang_trans_key"+x+"_"+i, ""));
+				catedata.setLang_audio(mpref.getString("data_audio_key"+x+"_"+i, ""));
 				catedatalist.add(catedata);
 			}
 			langdata.setCat_data(catedatalist);
@@ -225,7 +225,7 @@ public class SessionManager {
 			// This "lang_trans_key" belongs to fav_list_pref and is separate from the key of the
 			// same name in the language data files.
 			mprefEditor.putString("lang_trans_key"+i, obj.getTranslatration());
-			mprefEditor.putBoolean("fav_isfav_key",obj.isFav());
+			mprefEditor.putBoolean("fav_isfav_key"+i,obj.isFav());
 		}
 		mprefEditor.putInt("fav_list_size_key", list.size());
 		mprefEditor.commit();
@@ -245,7 +245,7 @@ public class SessionManager {
 			obj.setEng_trans(mpref.getString("eng_lang_text_key"+i,""));
 			obj.setTranslatration(mpref.getString("lang_trans_key"+i,""));
 			obj.setEng_audiolink(mpref.getString("eng_langaudio_link_key"+i,""));
-			obj.setFav(mpref.getBoolean("fav_isfav_key", true));
+			obj.setFav(mpref.getBoolean("fav_isfav_key"+i, true));
 			templist.add(obj);
 		}
 		mpref = null;
@@ -257,6 +257,7 @@ public class SessionManager {
 		mprefEditor.clear();
 		mprefEditor.putInt("font_size_key", setting.getFontsize());
 		mprefEditor.putInt("brightness_key", setting.getScreenbrightness());
+		mprefEditor.putBoolean("autoplay_key", setting.isAutoplay());
 		mprefEditor.commit();
 		mprefEditor = null;
 	}

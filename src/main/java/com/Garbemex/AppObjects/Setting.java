@@ -38,6 +38,10 @@ public class Setting {
         this.screenbrightness = screenbrightness;
     }
 
+    public boolean isAutoplay() {
+        return autoplay;
+    }
+
     public void setAutoplay(boolean autoplay) {
         this.autoplay = autoplay;
     }

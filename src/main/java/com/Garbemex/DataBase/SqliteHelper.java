@@ -100,6 +100,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return promoted_apps_list;
     }
     public void delete_all_promoted_apps() {

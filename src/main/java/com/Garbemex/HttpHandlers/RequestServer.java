@@ -23,7 +23,6 @@ public class RequestServer {
 	private ProgressDialog pb;
 	private ServiceHandler httpHandler;
 	private Context mContext;
-	private String Response;
 	private Handler mHandler;
 	private DataManager dataManager;
 	private ArrayList<Language> langlist;
@@ -84,7 +83,7 @@ public class RequestServer {
 			
 			@Override
 			public void run() {
-				Response=httpHandler.makeServiceCall(UrlSetting.getUrl(mContext, UrlSetting.LANGUAGES_LINK), ServiceHandler.GET);
+				final String Response=httpHandler.makeServiceCall(UrlSetting.getUrl(mContext, UrlSetting.LANGUAGES_LINK), ServiceHandler.GET);
 				if(Response.contains(RES_ERROR))
 				{
 					mHandler.post(new Runnable() {
@@ -129,7 +128,7 @@ public class RequestServer {
 			public void run() {
 				// langID is appended straight onto the configured link, so that link must end
 				// where an ID can follow.
-				Response=httpHandler.makeServiceCall(UrlSetting.getUrl(mContext, UrlSetting.LANGUAGE_DATA_LINK) + langID, ServiceHandler.GET);
+				final String Response=httpHandler.makeServiceCall(UrlSetting.getUrl(mContext, UrlSetting.LANGUAGE_DATA_LINK) + langID, ServiceHandler.GET);
 				if(Response.contains(RES_ERROR))
 				{
 					mHandler.post(new Runnable() {
@@ -163,7 +162,6 @@ public class RequestServer {
 	 * Results go only to AllDataRequestListener, never to the RequesListener.
 	 */
 	public void getAllData(final int nativelangID,final int englangID,final int layoutTextID) {
-		Response="";
 		nativeLangList=null;
 		englanglist=null;
 		uiLayoutText=null;
@@ -176,7 +174,7 @@ public class RequestServer {
 			// end ready for a query. For example, IDs 1, 2 and 3 add "NLId=1&ELId=2&Layout=3".
 			String url=UrlSetting.getUrl(mContext,UrlSetting.COMBINE_DATA_BASE_LINK)+
 					"NLId="+nativelangID+"&ELId="+englangID+"&Layout="+layoutTextID;
-			Response=httpHandler.makeServiceCall(url, ServiceHandler.GET);
+			final String Response=httpHandler.makeServiceCall(url, ServiceHandler.GET);
 			if(Response.contains(RES_ERROR))
 			{
 				mHandler.post(new Runnable() {
@@ -233,10 +231,11 @@ public class RequestServer {
 	th.start();
 }
 	/**
-	 * pb holds only the most recently shown dialog, and cancelProgressDialog closes that one.
+	 * A dialog still open from an earlier request is closed first, so pb holds the only open one
+	 * and cancelProgressDialog closes it.
 	 */
 	private void showProgressDialog() {
-		
+		cancelProgressDialog();
 		pb=new ProgressDialog(mContext);
 		pb.setCancelable(false);
 		pb.setMessage("Please wait...");

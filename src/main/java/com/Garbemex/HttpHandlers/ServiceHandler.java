@@ -28,10 +28,6 @@ import org.apache.http.util.EntityUtils;
  */
 public class ServiceHandler {
  
-    /**
-     * Static, so this field is shared by every instance.
-     */
-    static String response = null;
     public final static int GET = 1;
     public final static int POST = 2;
     private Context mContext;
@@ -63,6 +59,8 @@ public class ServiceHandler {
      * */
     public String makeServiceCall(String url, int method, List<NameValuePair> params) {
     	String result="I/O !Error! Check your Internet connection";
+    	// Local to this call, so concurrent calls on other threads cannot overwrite it.
+    	String response = null;
         try {
             // http client
             DefaultHttpClient httpClient = new DefaultHttpClient();
