@@ -90,6 +90,18 @@ public abstract class AppTestBase {
         CONTROLLERS.get(activity).pause();
     }
 
+    /** Android's part once a screen has finished: it is destroyed. */
+    public static void destroy(Activity activity) {
+        CONTROLLERS.remove(activity).pause().stop().destroy();
+    }
+
+    /** Android's part when the device turns: the activity is made anew from its saved state. */
+    public static Activity turn(Activity activity) {
+        ActivityController<? extends Activity> controller = CONTROLLERS.remove(activity).recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
     /** The user presses Back. */
     public static void back(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

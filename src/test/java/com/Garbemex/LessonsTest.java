@@ -82,6 +82,11 @@ public class LessonsTest extends AppTestBase {
 
         tapRow(headings, "Food");
         assertEquals("Water, please\nThe menu, please\nThe bill, please\n", rows(phrases));
+
+        // Turned, the screen keeps the tapped category's phrases.
+        main = (MainActivity) turn(main);
+        assertEquals("Water, please\nThe menu, please\nThe bill, please\n",
+                rows((ListView) main.findViewById(R.id.sub_heading_listview)));
     }
 
     @Test

@@ -23,7 +23,7 @@ public class PromotedAppsTest extends AppTestBase {
         waitFor(() -> db.getPromotedAppsData().size() == 3);
         assertEquals("Phrase Book German", db.getPromotedAppsData().get(1).getApp_name());
 
-        String moreApps = "market://search?q=\\Example Phrase Books\\";
+        String moreApps = "market://search?q=\"Example Phrase Books\"";
         splash.findViewById(R.id.splash_moreapps_btn).performClick();
         assertEquals(moreApps, started(splash));
         splash.findViewById(R.id.splash_facebook_btn).performClick();

@@ -79,8 +79,9 @@ public class HeadingListAdapter extends BaseAdapter {
 				viewholder.layout_for_large_screen.setBackgroundResource(R.drawable.heading_list_slector);
 				
 			}
-		// Rows whose language ID is 6 or 7 are right-aligned. When the small-screen container is
-		// absent, the large one must exist.
+		// Rows whose language ID is 6 or 7 are right-aligned, others left-aligned, because recycled
+		// rows keep their old gravity. When the small-screen container is absent, the large one
+		// must exist.
 		if(getItem(position).getLang_ID()==6||getItem(position).getLang_ID()==7)
 		{
 			if(viewholder.layout_for_small_screen==null)
@@ -88,6 +89,9 @@ public class HeadingListAdapter extends BaseAdapter {
 			else viewholder.layout_for_small_screen.setGravity(Gravity.RIGHT);
 			
 		}
+		else if(viewholder.layout_for_small_screen==null)
+			viewholder.layout_for_large_screen.setGravity(Gravity.LEFT);
+		else viewholder.layout_for_small_screen.setGravity(Gravity.LEFT);
 		viewholder.lang_name_textview.setTextSize(setting.getFontsize());
 		viewholder.lang_name_textview.setText(getItem(position).getCategory_name());
 		

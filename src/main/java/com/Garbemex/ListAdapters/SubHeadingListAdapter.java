@@ -63,7 +63,8 @@ public class SubHeadingListAdapter extends BaseAdapter {
 			
 			
 			System.out.println("data_id="+getItem(position).getData_ID());
-			// Alignment depends on the language of the first heading, as on every other screen.
+			// Alignment depends on the language of the first heading, as on every other screen. Both
+			// branches set it, because recycled rows keep their old gravity.
 			if (headingList.get(0).getLang_ID()==6||headingList.get(0).getLang_ID()==7)
 			{
 				
@@ -73,6 +74,9 @@ public class SubHeadingListAdapter extends BaseAdapter {
 					rowHolder.linear_layout_for_small.setGravity(Gravity.RIGHT);
 				else rowHolder.linear_layout_for_larger.setGravity(Gravity.RIGHT);
 				}
+			else if(rowHolder.linear_layout_for_small!=null)
+				rowHolder.linear_layout_for_small.setGravity(Gravity.LEFT);
+			else rowHolder.linear_layout_for_larger.setGravity(Gravity.LEFT);
 			return convertView;
 		}
 		@Override

@@ -138,6 +138,7 @@ public class FavoriteActivity extends FragmentActivity implements
 
 	@Override
 	public void onSearchclick() {
+		dataManager.hidedropdwon(dropdown_menu_frame);
 		Intent searchintent = new Intent(this, SearchActivity.class);
 		searchintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(searchintent);

@@ -458,7 +458,7 @@ public class MainActivity extends FragmentActivity implements
 			@Override
 			public void onClick(View v) {
 
-                String MARKET = "market://search?q=\\" + link_more_apps + "\\";
+                String MARKET = "market://search?q=\"" + link_more_apps + "\"";
                 System.out.println("string market=" + MARKET);
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(MARKET));
@@ -501,8 +501,9 @@ public class MainActivity extends FragmentActivity implements
 
 				URL url = new URL(args[0]);
 				// On any failure bitmap keeps its previous value, and that value is returned.
-				bitmap = BitmapFactory.decodeStream((InputStream) url
-						.getContent());
+				InputStream in = (InputStream) url.getContent();
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 
 			} catch (Exception e) {
 

@@ -169,7 +169,7 @@ DropDownFragment.onDropdownClickListener
 	@Override
 	public void onSearchclick() 
 	{
-	
+		dataManager.hidedropdwon(dropdown_menu_frame);
 		Intent searchintent = new Intent(SettingActivity.this,SearchActivity.class);
 		searchintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(searchintent);

@@ -52,8 +52,8 @@ public class SplashActivity extends Activity implements View.OnClickListener
 	private String link_more_apps;
 	
 	/**
-	 * Posted with delay_time. Every click that leaves or skips the splash removes it first, so
-	 * MainActivity is not opened a second time later.
+	 * Posted with delay_time. Every click that leaves or skips the splash removes it first, and so
+	 * does onDestroy, so MainActivity is not opened a second time, or after the user has left.
 	 */
 	private Runnable changeActivity = new Runnable() 
 	{
@@ -99,6 +99,13 @@ public class SplashActivity extends Activity implements View.OnClickListener
 		
 		LoadLanglistFromServer();
 
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		mHandler.removeCallbacks(changeActivity);
+		super.onDestroy();
 	}
 	
 	private void LoadLanglistFromServer()
@@ -247,7 +254,7 @@ public class SplashActivity extends Activity implements View.OnClickListener
 			mHandler.removeCallbacks(changeActivity);
 			// link_more_apps stays null until promoted apps have loaded. After that it is the
 			// first entry's link.
-			String MARKET = "market://search?q=\\"+link_more_apps+"\\";
+			String MARKET = "market://search?q=\""+link_more_apps+"\"";
 		    Intent i = new Intent(Intent.ACTION_VIEW);
 		    i.setData(Uri.parse(MARKET));
 		    startActivity(i);

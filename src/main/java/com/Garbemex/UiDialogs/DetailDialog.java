@@ -277,7 +277,10 @@ public class DetailDialog extends Dialog implements View.OnClickListener {
 
 			});
 		} catch (Exception e) {
-
+			// No playback starts, so the bar and the play state go back to how they were.
+			progressbar.setVisibility(View.GONE);
+			seprtr_lin.setVisibility(View.VISIBLE);
+			PLAYER_STATE = PAUSE_STATE;
 		}
 
 	}

@@ -135,7 +135,7 @@ public class DropDownFragment  extends Fragment implements View.OnClickListener{
 			dropdownclicklistener.onRateusclick();
 			break;
 		case R.id.dropdown_moreapp_btn:
-			String MARKET = "market://search?q=\\" + link_more_apps+ "\\";
+			String MARKET = "market://search?q=\"" + link_more_apps+ "\"";
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(MARKET));
 			startActivity(i);

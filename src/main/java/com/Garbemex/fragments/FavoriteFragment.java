@@ -1,6 +1,7 @@
 package com.Garbemex.fragments;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -83,6 +84,13 @@ public class FavoriteFragment extends Fragment implements AdapterView.OnItemClic
 		datapos = position;
 		DetailDialog.DetailDialogData detailobj = getDialogData(position);
 		final DetailDialog detailDialog = new DetailDialog(getActivity(),detailobj);
+				detailDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						detailDialog.stopMediaPlayer();
+					}
+				});
 				detailDialog.setOnDialogButtonClickListener(new DetailDialog.OndialogButtonsclicklistener() {
 					
 					@Override

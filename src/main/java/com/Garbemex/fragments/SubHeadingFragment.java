@@ -116,7 +116,7 @@ public class SubHeadingFragment extends Fragment {
 	 * adapter and click listener stay in place.
 	 */
 	public void UpdateSubDatalist(int position) {
-
+		currentPos = position;
 		native_dataList = native_sublist.get(position).getCat_data();
 		english_dataList = english_sublist.get(position).getCat_data();
 
