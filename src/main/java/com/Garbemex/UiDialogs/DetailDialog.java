@@ -16,7 +16,7 @@ import com.Garbemex.AppObjects.Setting;
 import com.Garbemex.HttpHandlers.ServiceHandler;
 import com.Garbemex.SpeakRussian.R;
 
-import smoothprogressbar.SmoothProgressBar;
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 /**
  * Shows one entry with its title, English translation and transliteration. It has share, previous,
