@@ -76,7 +76,7 @@ public class DataManager {
 		
 		ArrayList<LanguageData> templist=new ArrayList<LanguageData>();
 		// Read once, outside the try, and prefixed to every LangAudio value.
-		String audio_base_link=UrlSetting.getUrl(mContext, 2);
+		String audio_base_link=UrlSetting.getUrl(mContext, UrlSetting.AUDIO_BASE_LINK);
 		try{
 			JSONArray jarry=new JSONArray(jsonString);
 			for(int i=0;i<jarry.length();i++)

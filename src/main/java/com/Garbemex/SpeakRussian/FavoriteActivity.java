@@ -52,8 +52,7 @@ public class FavoriteActivity extends FragmentActivity implements
 		TopBarFragment topbarfrag = (TopBarFragment) getSupportFragmentManager()
 				.findFragmentById(R.id.topbar_frag);
 		if (topbarfrag != null) {
-			// Tab index 1 marks Favorites; MainActivity uses 0 and SearchActivity 2.
-			topbarfrag.setSelectedTab(1);
+			topbarfrag.setSelectedTab(TopBarFragment.FAVORITE_TAB);
 		}
 
 		dropdown_menu_frame = (FrameLayout) findViewById(R.id.dropdown_frag_fram);
@@ -64,13 +63,13 @@ public class FavoriteActivity extends FragmentActivity implements
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		// Native language ids 6 and 7 anchor the dropdown to the left edge and all others to the
-		// right; in both cases it sits below the top bar. -1 is RelativeLayout.TRUE.
+		// right; in both cases it sits below the top bar.
 		if (headinglist.get(0).getLang_ID() == 6
 				|| headinglist.get(0).getLang_ID() == 7) {
-			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			params.addRule(RelativeLayout.BELOW, R.id.topbar_fram);
 		} else {
-			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			params.addRule(RelativeLayout.BELOW, R.id.topbar_fram);
 		}
 		dropdown_menu_frame.setLayoutParams(params);

@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -102,7 +103,7 @@ public class MainActivity extends FragmentActivity implements
 		TopBarFragment topbarfrag = (TopBarFragment) getSupportFragmentManager()
 				.findFragmentById(R.id.top_bar_fragment);
 		if (topbarfrag != null) {
-			topbarfrag.setSelectedTab(0);
+			topbarfrag.setSelectedTab(TopBarFragment.LESSON_TAB);
 		}
 
 		dropdown_menu_frame = (FrameLayout) findViewById(R.id.dropdown_frag_fram);
@@ -113,10 +114,10 @@ public class MainActivity extends FragmentActivity implements
 
 		if (headingList.get(0).getLang_ID() == 6
 				|| headingList.get(0).getLang_ID() == 7) {
-			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			params.addRule(RelativeLayout.BELOW, R.id.top_bar_fragment);
 		} else {
-			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			params.addRule(RelativeLayout.BELOW, R.id.top_bar_fragment);
 		}
 		dropdown_menu_frame.setLayoutParams(params);
@@ -404,8 +405,8 @@ public class MainActivity extends FragmentActivity implements
 		final Dialog localDialog = new Dialog(this);
 		// Not cancelable, so only the buttons close it.
 		localDialog.setCancelable(false);
-		// 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-		localDialog.requestWindowFeature(1);
+		// No title; this must be requested before setContentView.
+		localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		localDialog.setContentView(R.layout.decorated_exit_dialog);
 		img = (ImageView) localDialog.findViewById(R.id.img_downloaded);
 

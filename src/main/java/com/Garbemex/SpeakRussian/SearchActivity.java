@@ -39,8 +39,7 @@ public class SearchActivity extends FragmentActivity implements
 		TopBarFragment topbarfrag = (TopBarFragment) getSupportFragmentManager()
 				.findFragmentById(R.id.top_bar_fragment);
 		if (topbarfrag != null) {
-			// Tab index 2 marks Search; MainActivity uses 0 and FavoriteActivity 1.
-			topbarfrag.setSelectedTab(2);
+			topbarfrag.setSelectedTab(TopBarFragment.MORE_TAB);
 		}
 
 		dropdown_menu_frame = (FrameLayout) findViewById(R.id.dropdown_frag_fram);

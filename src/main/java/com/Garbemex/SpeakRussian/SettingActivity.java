@@ -46,7 +46,7 @@ DropDownFragment.onDropdownClickListener
 					(TopBarFragment)getSupportFragmentManager().findFragmentById(R.id.topbar_frag);
 			if(topbarfrag!=null)
 			{
-				topbarfrag.setSelectedTab(2);
+				topbarfrag.setSelectedTab(TopBarFragment.MORE_TAB);
 			}
 		dropdown_menu_frame = (FrameLayout)findViewById(R.id.dropdown_frag_fram);
 		dropdown_menu_frame.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.Garbemex.AppManager.AppContstans;
 import com.Garbemex.AppManager.DataManager;
 import com.Garbemex.AppObjects.Language;
 import com.Garbemex.AppObjects.LanguageData;
@@ -176,7 +177,7 @@ public class SplashActivity extends Activity implements View.OnClickListener
 			{
 				dataManager.setNativeLanguage(lang);
 				// The chosen language's ID is used for both the native data and the layout text.
-				LaodAllAppData(lang.getLang_ID(), 3, lang.getLang_ID());
+				LaodAllAppData(lang.getLang_ID(), AppContstans.ENGLISH_LANG_ID, lang.getLang_ID());
 			}
 		});
 		lang_dialog.show();	
@@ -292,9 +293,9 @@ public class SplashActivity extends Activity implements View.OnClickListener
 		{
 			System.out.println("in background");
 			try {
-				String url = UrlSetting.getUrl(SplashActivity.this, 4);
+				String url = UrlSetting.getUrl(SplashActivity.this, UrlSetting.PROMOTED_APPS_LINK);
 				System.out.println("url is in background="+url);
-				String json_string = service_handler.makeServiceCall(url, 1);
+				String json_string = service_handler.makeServiceCall(url, ServiceHandler.GET);
 				System.out.println("json string in thread="+json_string);
 				JSONArray jsonArray = new JSONArray(json_string);
 				System.out.println("json array size="+jsonArray.length());

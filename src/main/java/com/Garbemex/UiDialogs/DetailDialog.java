@@ -2,6 +2,7 @@ package com.Garbemex.UiDialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -70,8 +71,8 @@ public class DetailDialog extends Dialog implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// 1. SET WINDOW ANIMATION STYLE
 		getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
-		// Colour 0 is fully transparent ARGB, so only the layout's own background shows.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// Transparent, so only the layout's own background shows.
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		// 2. LOAD LAYOUT
 		setContentView(R.layout.detaildialog);
@@ -268,7 +269,7 @@ public class DetailDialog extends Dialog implements View.OnClickListener {
 			mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
 				@Override
 				public boolean onInfo(MediaPlayer mp, int what, int extra) {
-					if (what == 902) {
+					if (what == MediaPlayer.MEDIA_INFO_SUBTITLE_TIMED_OUT) {
 						dataManager
 								.ShowToast("Internet connection was not found. Make sure the network connection and try again.");
 					}

@@ -2,6 +2,7 @@ package com.Garbemex.UiDialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ public class LanguageDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// 1. SET WINDOW ANIMATION STYLE
 		getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// 2. LOAD LAYOUT STYLE
 		setContentView(R.layout.lang_dialog);
 		dataManager = new DataManager(context);

@@ -97,7 +97,7 @@ public class HeadingFragment extends Fragment implements AdapterView.OnItemClick
 		listAdapter.setChecked(position);
 		// smoothScrollToPositionFromTop needs API 11. Older devices jump to the row with
 		// setSelection.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			headinglistview.smoothScrollToPositionFromTop(position, 70);
 		} else {
 			headinglistview.setSelection(position);
