@@ -402,20 +402,20 @@ public class MainActivity extends FragmentActivity implements
 
 	private void showExitDialog() {
 
-		final Dialog localDialog = new Dialog(this);
+		final Dialog exitDialog = new Dialog(this);
 		// Not cancelable, so only the buttons close it.
-		localDialog.setCancelable(false);
+		exitDialog.setCancelable(false);
 		// No title; this must be requested before setContentView.
-		localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		localDialog.setContentView(R.layout.decorated_exit_dialog);
-		img = (ImageView) localDialog.findViewById(R.id.img_downloaded);
+		exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		exitDialog.setContentView(R.layout.decorated_exit_dialog);
+		img = (ImageView) exitDialog.findViewById(R.id.img_downloaded);
 
-		Button but_exit = (Button) localDialog
+		Button but_exit = (Button) exitDialog
 				.findViewById(R.id.ExitDialog_Exit_btn);
-		Button but_return = (Button) localDialog
+		Button but_return = (Button) exitDialog
 				.findViewById(R.id.ExitDialog_return_btn);
-		Button but_more_app = (Button) localDialog.findViewById(R.id.More_apps);
-		TextView title = (TextView) localDialog.findViewById(R.id.title);
+		Button but_more_app = (Button) exitDialog.findViewById(R.id.More_apps);
+		TextView title = (TextView) exitDialog.findViewById(R.id.title);
 
 		title.setText(layoutText.getDialogTitle());
 		but_exit.setText(layoutText.getDialogYes());
@@ -440,16 +440,16 @@ public class MainActivity extends FragmentActivity implements
 		});
 
 		but_return.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
-				localDialog.cancel();
-				localDialog.dismiss();
+			public void onClick(View v) {
+				exitDialog.cancel();
+				exitDialog.dismiss();
 			}
 		});
 
 		but_exit.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
-				localDialog.cancel();
-				localDialog.dismiss();
+			public void onClick(View v) {
+				exitDialog.cancel();
+				exitDialog.dismiss();
 				MainActivity.this.finish();
 			}
 		});
@@ -466,7 +466,7 @@ public class MainActivity extends FragmentActivity implements
                 startActivity(i);
 			}
 		});
-		localDialog.show();
+		exitDialog.show();
 	}
 
 	@Override

@@ -27,8 +27,8 @@ public class SearchActivity extends FragmentActivity implements
 	private UILayout layoutText;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.searchscreen);
 		adview = (AdView) findViewById(R.id.adView);
 		AdRequest requst = new AdRequest.Builder().build();

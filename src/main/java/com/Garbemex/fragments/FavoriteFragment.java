@@ -131,7 +131,7 @@ public class FavoriteFragment extends Fragment implements AdapterView.OnItemClic
 						fobj.setnLang_text(detaildata.getNativeTitle());
 						// remove from favorite list
 						dataManager.rmFavObj(fobj);
-						favicon.setBackgroundResource((R.drawable.dialog_fav_btn));
+						favicon.setBackgroundResource(R.drawable.dialog_fav_btn);
 						// Reloads the list after the removal. If it is now empty, the host
 						// activity finishes.
 						notifiyList();

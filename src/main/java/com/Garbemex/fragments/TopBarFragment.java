@@ -111,9 +111,9 @@ public class TopBarFragment extends Fragment implements View.OnClickListener {
 		more_tab_text = (TextView) topbarview
 				.findViewById(R.id.More_tab_textview);
 
-		lesson_tab = (View) topbarview.findViewById(R.id.Lesson_tab);
-		fav_tab = (View) topbarview.findViewById(R.id.favroite_tab);
-		more_tab = (View) topbarview.findViewById(R.id.More_tab);
+		lesson_tab = topbarview.findViewById(R.id.Lesson_tab);
+		fav_tab = topbarview.findViewById(R.id.favroite_tab);
+		more_tab = topbarview.findViewById(R.id.More_tab);
 
 		lesson_tab.setOnClickListener(this);
 		fav_tab.setOnClickListener(this);
